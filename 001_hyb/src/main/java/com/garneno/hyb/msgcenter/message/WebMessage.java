@@ -6,6 +6,7 @@ import com.garneno.hyb.message.event.MsgEvent;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Objects;
+import java.util.function.BiFunction;
 
 import org.apache.rocketmq.client.producer.SendCallback;
 import org.apache.rocketmq.client.producer.SendResult;
@@ -19,12 +20,24 @@ import org.springframework.util.StringUtils;
 public class WebMessage implements Message {
 
 
+    /**
+     * Returns at once; the callback hears of the broker's answer or of the failure.
+     */
     @Override
     public void pushAsyncMsg(RocketMQTemplate rocketMQTemplate, MsgEvent msgEvent, SendCallback sendCallback, String tag) {
+        push(rocketMQTemplate, msgEvent, tag, (topic, message) -> {
+            rocketMQTemplate.asyncSend(topic, message, sendCallback);
+            return null;
+        });
     }
 
     @Override
     public SendResult pushSyncMsg(RocketMQTemplate rocketMQTemplate, MsgEvent msgEvent, String tag) {
+        return push(rocketMQTemplate, msgEvent, tag, rocketMQTemplate::syncSend);
+    }
+
+    private SendResult push(RocketMQTemplate rocketMQTemplate, MsgEvent msgEvent, String tag,
+                            BiFunction<String, org.springframework.messaging.Message<?>, SendResult> send) {
         // A null event sends nothing and returns null.
         if (msgEvent != null) {
             Long uuid = msgEvent.getUuid();
@@ -44,7 +57,7 @@ public class WebMessage implements Message {
             if(!StringUtils.isEmpty(tag)){
                 topic= topic+":"+tag;
             }
-            return rocketMQTemplate.syncSend(topic, new org.springframework.messaging.Message() {
+            return send.apply(topic, new org.springframework.messaging.Message() {
                 @Override
                 public Object getPayload() {
                     return msgEvent;
