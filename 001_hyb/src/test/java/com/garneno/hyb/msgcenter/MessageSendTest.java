@@ -72,9 +72,10 @@ public class MessageSendTest {
     }
 
     /**
-     * Reads the message with the event's uuid as keys from the topic, and checks its tag.
+     * Reads the message with the event's uuid as keys from the topic, and checks its tag and that
+     * its JSON body holds the uuid and the given fields.
      */
-    private static String readBack(String topic, String tag, MsgEvent event) throws Exception {
+    private static void readBack(String topic, String tag, MsgEvent event, String... fields) throws Exception {
         String keys = String.valueOf(event.getUuid());
         for (int attempt = 0; attempt < 50; attempt++) {
             for (MessageQueue queue : reader.fetchSubscribeMessageQueues(topic)) {
@@ -87,7 +88,10 @@ public class MessageSendTest {
                         assertEquals(tag, message.getTags());
                         String body = new String(message.getBody(), "UTF-8");
                         assertTrue(body, body.contains("\"uuid\":" + keys));
-                        return body;
+                        for (String field : fields) {
+                            assertTrue(body, body.contains(field));
+                        }
+                        return;
                     }
                 }
             }
@@ -100,32 +104,28 @@ public class MessageSendTest {
     public void emailArrivesOnMailTopic() throws Exception {
         EmailMsgEvent event = EmailMsgEvent.newBuilder().setToSingle("user@example.com").setSubject("Welcome").build();
         assertEquals(SendStatus.SEND_OK, messageClient.sendEmailMessage(event).getSendStatus());
-        String body = readBack("mail_topic", "*", event);
-        assertTrue(body, body.contains("\"toSingle\":\"user@example.com\"") && body.contains("\"subject\":\"Welcome\""));
+        readBack("mail_topic", "*", event, "\"toSingle\":\"user@example.com\"", "\"subject\":\"Welcome\"");
     }
 
     @Test
     public void smsArrivesOnSmsTopic() throws Exception {
         SmsMsgEvent event = SmsMsgEvent.newBuilder().setMobiles("13800000000").setParams("code", "1234").build();
         assertEquals(SendStatus.SEND_OK, messageClient.sendSmsMessage(event).getSendStatus());
-        String body = readBack("sms_topic", "*", event);
-        assertTrue(body, body.contains("\"mobiles\":\"13800000000\"") && body.contains("\"code\":\"1234\""));
+        readBack("sms_topic", "*", event, "\"mobiles\":\"13800000000\"", "\"code\":\"1234\"");
     }
 
     @Test
     public void pushArrivesOnAppNotificationTopic() throws Exception {
         PushMsgEvent event = PushMsgEvent.newBuilder().setAlias("user").setRegistrationId("r1").build();
         assertEquals(SendStatus.SEND_OK, messageClient.sendJpushMessage(event).getSendStatus());
-        String body = readBack("app_notification_topic", "*", event);
-        assertTrue(body, body.contains("\"alias\":\"user\"") && body.contains("\"registrationId\":\"r1\""));
+        readBack("app_notification_topic", "*", event, "\"alias\":\"user\"", "\"registrationId\":\"r1\"");
     }
 
     @Test
     public void webArrivesOnWebTopic() throws Exception {
         MsgEvent event = new MsgEvent(null, 7L, null, "notice");
         assertEquals(SendStatus.SEND_OK, messageClient.sendWebMessage(event).getSendStatus());
-        String body = readBack("web_topic", "*", event);
-        assertTrue(body, body.contains("\"templateId\":7") && body.contains("\"templateTag\":\"notice\""));
+        readBack("web_topic", "*", event, "\"templateId\":7", "\"templateTag\":\"notice\"");
     }
 
     @Test
