@@ -18,7 +18,7 @@ public class SmsMessage implements  Message {
     @Override
     public void pushAsyncMsg(RocketMQTemplate rocketMQTemplate, MsgEvent msgEvent, SendCallback sendCallback) {
         Long key = IdWorker.getId();
-        rocketMQTemplate.convertAndSend("sms_topic", msgEvent);
+        rocketMQTemplate.asyncSend("sms_topic", msgEvent, sendCallback);
     }
 
     @Override
