@@ -13,11 +13,14 @@ import com.garneno.hyb.message.event.SmsMsgEvent;
 import com.garneno.hyb.message.event.WechatMsgEvent;
 import com.garneno.hyb.msgcenter.factory.SmsMessageFactory;
 
+import java.util.Collections;
+import java.util.Set;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
 import org.apache.rocketmq.client.consumer.DefaultMQPullConsumer;
 import org.apache.rocketmq.client.consumer.PullResult;
+import org.apache.rocketmq.client.exception.MQClientException;
 import org.apache.rocketmq.client.producer.DefaultMQProducer;
 import org.apache.rocketmq.client.producer.SendCallback;
 import org.apache.rocketmq.client.producer.SendResult;
@@ -78,7 +81,13 @@ public class MessageSendTest {
     private static void readBack(String topic, String tag, MsgEvent event, String... fields) throws Exception {
         String keys = String.valueOf(event.getUuid());
         for (int attempt = 0; attempt < 50; attempt++) {
-            for (MessageQueue queue : reader.fetchSubscribeMessageQueues(topic)) {
+            Set<MessageQueue> queues = Collections.emptySet();
+            try {
+                queues = reader.fetchSubscribeMessageQueues(topic);
+            } catch (MQClientException e) {
+                // a new topic reaches the name server by a one-way registration, maybe after the send
+            }
+            for (MessageQueue queue : queues) {
                 PullResult pullResult = reader.pull(queue, "*", 0, 32);
                 if (pullResult.getMsgFoundList() == null) {
                     continue;
