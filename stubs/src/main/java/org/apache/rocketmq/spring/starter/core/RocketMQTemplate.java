@@ -1,6 +1,6 @@
 /*
  * Stand-in for RocketMQTemplate of the early spring-boot-starter-rocketmq, which Maven Central never
- * served. Only the members that 001_hyb calls; rocketmq-client's DefaultMQProducer does the sending.
+ * served. Only the members that hyb calls; rocketmq-client's DefaultMQProducer does the sending.
  */
 package org.apache.rocketmq.spring.starter.core;
 
