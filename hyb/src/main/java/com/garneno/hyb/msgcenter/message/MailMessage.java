@@ -36,6 +36,18 @@ public class MailMessage implements Message {
         return push(rocketMQTemplate, msgEvent, tag, rocketMQTemplate::syncSend);
     }
 
+    /**
+     * Without a tag this sends nothing in either mode; pushSyncMsg always returns null, so callers
+     * must accept a null SendResult.
+     */
+    public void pushAsyncMsg(RocketMQTemplate rocketMQTemplate, MsgEvent msgEvent, SendCallback sendCallback) {
+
+    }
+
+    public SendResult pushSyncMsg(RocketMQTemplate rocketMQTemplate, MsgEvent msgEvent) {
+        return null;
+    }
+
     private SendResult push(RocketMQTemplate rocketMQTemplate, MsgEvent msgEvent, String tag,
                             BiFunction<String, org.springframework.messaging.Message<?>, SendResult> send) {
         // A null event sends nothing and returns null.
