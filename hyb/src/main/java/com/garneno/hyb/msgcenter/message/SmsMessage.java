@@ -39,6 +39,26 @@ public class SmsMessage implements Message {
         return push(rocketMQTemplate, msgEvent, tag, rocketMQTemplate::syncSend);
     }
 
+    /**
+     * Without a tag this sends to the bare sms_topic.
+     */
+    public void pushAsyncMsg(RocketMQTemplate rocketMQTemplate, MsgEvent msgEvent, SendCallback sendCallback) {
+        Long key = IdWorker.getId();
+        rocketMQTemplate.asyncSend("sms_topic", msgEvent, sendCallback);
+    }
+
+    public SendResult pushSyncMsg(RocketMQTemplate rocketMQTemplate, MsgEvent msgEvent) {
+        // A null event is never sent, and the caller gets null instead of a SendResult.
+        if(msgEvent != null){
+            // Overwrites any uuid already on the event, so each call, including a retry, carries a
+            // fresh id.
+            msgEvent.setUuid(IdWorker.getId());
+            // Blocks until the broker acknowledges the send.
+            return rocketMQTemplate.syncSend("sms_topic", msgEvent);
+        }
+        return null;
+    }
+
     private SendResult push(RocketMQTemplate rocketMQTemplate, MsgEvent msgEvent, String tag,
                             BiFunction<String, org.springframework.messaging.Message<?>, SendResult> send) {
         // A null event sends nothing and returns null.

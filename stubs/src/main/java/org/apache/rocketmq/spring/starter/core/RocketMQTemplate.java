@@ -12,6 +12,7 @@ import org.apache.rocketmq.client.producer.SendCallback;
 import org.apache.rocketmq.client.producer.SendResult;
 import org.springframework.messaging.Message;
 import org.springframework.messaging.MessagingException;
+import org.springframework.messaging.support.MessageBuilder;
 
 public class RocketMQTemplate {
 
@@ -51,6 +52,17 @@ public class RocketMQTemplate {
         } catch (Exception e) {
             throw new MessagingException(message, "asyncSend to " + destination + " failed", e);
         }
+    }
+
+    /**
+     * The payload alone, with no headers and so no keys.
+     */
+    public SendResult syncSend(String destination, Object payload) {
+        return syncSend(destination, MessageBuilder.withPayload(payload).build());
+    }
+
+    public void asyncSend(String destination, Object payload, SendCallback sendCallback) {
+        asyncSend(destination, MessageBuilder.withPayload(payload).build(), sendCallback);
     }
 
     private org.apache.rocketmq.common.message.Message toRocketMessage(String destination, Message<?> message)
