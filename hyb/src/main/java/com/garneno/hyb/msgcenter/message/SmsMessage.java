@@ -43,7 +43,6 @@ public class SmsMessage implements Message {
      * Without a tag this sends to the bare sms_topic.
      */
     public void pushAsyncMsg(RocketMQTemplate rocketMQTemplate, MsgEvent msgEvent, SendCallback sendCallback) {
-        Long key = IdWorker.getId();
         rocketMQTemplate.asyncSend("sms_topic", msgEvent, sendCallback);
     }
 
